@@ -29,12 +29,12 @@ public class Compress extends AsyncTask {
 
         try  {
 
-            FileInputStream fin = new FileInputStream(_zipFile);
-            ZipInputStream zin = new ZipInputStream(fin);
-
             // onPostExecute uses these two fields, so they are assigned before any entry is read.
             statusText = mainActivity.Txt;
             button = mainActivity.btn;
+            FileInputStream fin = new FileInputStream(_zipFile);
+            ZipInputStream zin = new ZipInputStream(fin);
+
             int index = 0;
             String baseDir = new File(_location).getCanonicalPath() + File.separator;
             ZipEntry ze = null;

@@ -50,4 +50,9 @@ public class MainActivityTest {
         assertEquals(4, activity.bro.getProgress());
         assertEquals("Your Group has been added to Brilerex Application Successfully", activity.Txt.getText().toString());
     }
+
+    @Test
+    public void tapWithoutZip() {
+        assertEquals(0, tap().bro.getProgress());
+    }
 }
