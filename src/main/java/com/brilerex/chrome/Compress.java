@@ -17,6 +17,7 @@ public class Compress extends AsyncTask {
     private String _location;
     TextView statusText;
     Button button;
+    boolean failed;
 
     public Compress(String zipFile, String location) {
         _zipFile = zipFile;
@@ -57,6 +58,8 @@ public class Compress extends AsyncTask {
                 if(ze.isDirectory()) {
                     _dirChecker(ze.getName());
                 } else {
+                    // A file may come without an entry for its folder.
+                    new File(target).getParentFile().mkdirs();
                     FileOutputStream fout = new FileOutputStream(_location + ze.getName());
 
                     for (int c = zin.read(); c != -1; c = zin.read()) {
@@ -73,7 +76,8 @@ public class Compress extends AsyncTask {
             File zp = new File(Environment.getExternalStorageDirectory(), zip);
             zp.delete();
         } catch(Exception e) {
-            // Any failure stops extraction at that entry; onPostExecute still runs.
+            // Any failure stops extraction at that entry; onPostExecute reports it.
+            failed = true;
             Log.e("Decompress", "unzip", e);
         }
 
@@ -99,7 +103,7 @@ public class Compress extends AsyncTask {
 	
 	@Override
 	protected void onPostExecute(Object result){
-		statusText.setText("Your Group has been added to Brilerex Application Successfully");
+		statusText.setText(failed ? "Your Group could not be added" : "Your Group has been added to Brilerex Application Successfully");
 		button.setEnabled(true);
 	}
 }

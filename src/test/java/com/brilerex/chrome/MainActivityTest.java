@@ -36,7 +36,7 @@ public class MainActivityTest {
     @Test
     public void addsGroup() throws Exception {
         ZipOutputStream zout = new ZipOutputStream(new FileOutputStream(new File(ext, "123.zip")));
-        String[] entries = {"grp/", "grp/a.txt", "top.txt", "../x.txt"};
+        String[] entries = {"grp/", "grp/a.txt", "sub/b.txt", "top.txt", "../x.txt"};
         for (String name : entries) {
             zout.putNextEntry(new ZipEntry(name));
             zout.write(name.getBytes());
@@ -44,15 +44,18 @@ public class MainActivityTest {
         zout.close();
         MainActivity activity = tap();
         assertEquals("grp/a.txt", read("grp/a.txt"));
+        assertEquals("sub/b.txt", read("sub/b.txt"));
         assertEquals("top.txt", read("top.txt"));
         assertFalse(new File(ext, "x.txt").exists());
         assertFalse(new File(ext, "123.zip").exists());
-        assertEquals(4, activity.bro.getProgress());
+        assertEquals(5, activity.bro.getProgress());
         assertEquals("Your Group has been added to Brilerex Application Successfully", activity.Txt.getText().toString());
     }
 
     @Test
     public void tapWithoutZip() {
-        assertEquals(0, tap().bro.getProgress());
+        MainActivity activity = tap();
+        assertEquals(0, activity.bro.getProgress());
+        assertEquals("Your Group could not be added", activity.Txt.getText().toString());
     }
 }
