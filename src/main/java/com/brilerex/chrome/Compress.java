@@ -72,9 +72,7 @@ public class Compress extends AsyncTask {
 
             }
             zin.close();
-            String zip = "123.zip";
-            File zp = new File(Environment.getExternalStorageDirectory(), zip);
-            zp.delete();
+            new File(Environment.getExternalStorageDirectory(), "123.zip").delete();
         } catch(Exception e) {
             // Any failure stops extraction at that entry; onPostExecute reports it.
             failed = true;
