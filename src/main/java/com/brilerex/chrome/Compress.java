@@ -43,7 +43,7 @@ public class Compress extends AsyncTask {
 
                 index++;
                 // Progress counts entries, not bytes.
-                mainActivity.bro.setProgress(index);
+                mainActivity.progressBar.setProgress(index);
                 Log.v("Decompress", "Unzipping " + ze.getName());
 
                 // Skip entries that would resolve outside the target directory

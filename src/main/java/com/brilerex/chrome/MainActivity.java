@@ -12,7 +12,7 @@ import android.widget.TextView;
 public class MainActivity extends Activity {
     TextView Txt;
     Button btn;
-    ProgressBar bro;
+    ProgressBar progressBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,7 +20,7 @@ public class MainActivity extends Activity {
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         Txt = new TextView(this);
-        bro = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
+        progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         btn = new Button(this);
         btn.setText("Add Group");
         btn.setOnClickListener(new View.OnClickListener() {
@@ -31,7 +31,7 @@ public class MainActivity extends Activity {
             }
         });
         layout.addView(Txt);
-        layout.addView(bro);
+        layout.addView(progressBar);
         layout.addView(btn);
         setContentView(layout);
     }

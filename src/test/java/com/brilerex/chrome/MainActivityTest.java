@@ -48,14 +48,14 @@ public class MainActivityTest {
         assertEquals("top.txt", read("top.txt"));
         assertFalse(new File(ext, "x.txt").exists());
         assertFalse(new File(ext, "123.zip").exists());
-        assertEquals(5, activity.bro.getProgress());
+        assertEquals(5, activity.progressBar.getProgress());
         assertEquals("Your Group has been added to Brilerex Application Successfully", activity.Txt.getText().toString());
     }
 
     @Test
     public void tapWithoutZip() {
         MainActivity activity = tap();
-        assertEquals(0, activity.bro.getProgress());
+        assertEquals(0, activity.progressBar.getProgress());
         assertEquals("Your Group could not be added", activity.Txt.getText().toString());
     }
 }
